@@ -1,0 +1,68 @@
+package com.sylara.pug.manager.service;
+
+import java.rmi.RemoteException;
+
+public class IOChannelServiceProxy implements IOChannelService {
+	private String _endpoint = null;
+	private IOChannelService iOChannelService = null;
+	
+	public IOChannelServiceProxy() {
+		_initIOChannelServiceProxy();
+	}
+	
+	public IOChannelServiceProxy(String endpoint) {
+		_endpoint = endpoint;
+		_initIOChannelServiceProxy();
+	}
+	
+	/**
+	 * A ServiceException is swallowed and leaves iOChannelService null, so each call below retries
+	 * this setup first.
+	 */
+	private void _initIOChannelServiceProxy() {
+		try {
+			iOChannelService = (new IOChannelServiceImplServiceLocator()).getIOChannelServiceImplPort();
+			if (iOChannelService != null) {
+  			// An endpoint given to the constructor overrides the stub's address; otherwise the
+  			// stub's own address is read back, so getEndpoint reports it.
+  			if (_endpoint != null)
+  			    ((javax.xml.rpc.Stub)iOChannelService)._setProperty("javax.xml.rpc.service.endpoint.address",_endpoint);
+  			else
+  			    _endpoint = (String)((javax.xml.rpc.Stub)iOChannelService)._getProperty("javax.xml.rpc.service.endpoint.address");
+			}
+		}
+		catch (javax.xml.rpc.ServiceException serviceException) {}
+	}
+	
+	public String getEndpoint() {
+		return _endpoint;
+	}
+	
+	public void setEndpoint(String endpoint) {
+		_endpoint = endpoint;
+		// With no stub yet, the value is still kept and applied by the next setup.
+		if (iOChannelService != null)
+			((javax.xml.rpc.Stub)iOChannelService)._setProperty("javax.xml.rpc.service.endpoint.address",_endpoint);
+	}
+	
+	public IOChannelService getIOChannelService() {
+		if (iOChannelService == null)
+			_initIOChannelServiceProxy();
+		return iOChannelService;
+	}
+  
+	@Override
+	public String checkOpt(String[] archiveTags,String[] personTags) throws java.rmi.RemoteException {
+		if (iOChannelService == null)
+			_initIOChannelServiceProxy();
+		return iOChannelService.checkOpt(archiveTags,personTags);
+	}
+
+	@Override
+	public void saveOpt(String[] archiveTags, String[] personTags, int inOroutOrinitial,
+			int archiveId) throws RemoteException {
+		if (iOChannelService == null)
+			_initIOChannelServiceProxy();
+		iOChannelService.saveOpt(archiveTags, personTags, inOroutOrinitial, archiveId);
+	}
+}
