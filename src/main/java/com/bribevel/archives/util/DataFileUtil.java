@@ -80,9 +80,8 @@ public class DataFileUtil {
 			if (dataFile.exists() == false ) return;
 
 			if (dataFile.isFile() == true ) {
-				// The timestamp suffix keeps earlier backups of a file with the same name. hh is
-				// the 12-hour field.
-				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+				// The timestamp suffix keeps earlier backups of a file with the same name.
+				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 				newFile = new File (backupFolder + dataFile.getName() + "." + dateFormat.format(new Date()));
 				
 				//moving the data file to the backup folder
