@@ -113,6 +113,7 @@ public class CheckResultUtil {
 
 	private int getIntResult(String key) throws Exception{
 		if(sResult == null || sResult.equals("")) throw new Exception("the result is not initial");
+		if(jResult == null) throw new Exception("the result is not JSON: " + sResult);
 		// org.json throws JSONException when the key is absent or not a number.
 		return jResult.getInt(key);
 	}

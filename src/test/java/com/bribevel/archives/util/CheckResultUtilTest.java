@@ -33,4 +33,14 @@ public class CheckResultUtilTest {
 			assertEquals("the result is not initial", e.getMessage());
 		}
 	}
+
+	@Test
+	public void nonJsonResultIsAClearError() {
+		try {
+			new CheckResultUtil("Service unavailable").getStatus();
+			fail();
+		} catch (Exception e) {
+			assertEquals("the result is not JSON: Service unavailable", e.getMessage());
+		}
+	}
 }

@@ -5,6 +5,7 @@ import java.rmi.RemoteException;
 public class IOChannelServiceProxy implements IOChannelService {
 	private String _endpoint = null;
 	private IOChannelService iOChannelService = null;
+	private javax.xml.rpc.ServiceException serviceException = null;
 	
 	public IOChannelServiceProxy() {
 		_initIOChannelServiceProxy();
@@ -16,8 +17,8 @@ public class IOChannelServiceProxy implements IOChannelService {
 	}
 	
 	/**
-	 * A ServiceException is swallowed and leaves iOChannelService null, so each call below retries
-	 * this setup first.
+	 * A ServiceException is kept and leaves iOChannelService null, so each call below retries
+	 * this setup first and, if it fails again, throws a RemoteException caused by it.
 	 */
 	private void _initIOChannelServiceProxy() {
 		try {
@@ -31,7 +32,9 @@ public class IOChannelServiceProxy implements IOChannelService {
   			    _endpoint = (String)((javax.xml.rpc.Stub)iOChannelService)._getProperty("javax.xml.rpc.service.endpoint.address");
 			}
 		}
-		catch (javax.xml.rpc.ServiceException serviceException) {}
+		catch (javax.xml.rpc.ServiceException serviceException) {
+			this.serviceException = serviceException;
+		}
 	}
 	
 	public String getEndpoint() {
@@ -55,6 +58,8 @@ public class IOChannelServiceProxy implements IOChannelService {
 	public String checkOpt(String[] archiveTags,String[] personTags) throws java.rmi.RemoteException {
 		if (iOChannelService == null)
 			_initIOChannelServiceProxy();
+		if (iOChannelService == null)
+			throw new RemoteException("IOChannelService is not available", serviceException);
 		return iOChannelService.checkOpt(archiveTags,personTags);
 	}
 
@@ -63,6 +68,8 @@ public class IOChannelServiceProxy implements IOChannelService {
 			int archiveId) throws RemoteException {
 		if (iOChannelService == null)
 			_initIOChannelServiceProxy();
+		if (iOChannelService == null)
+			throw new RemoteException("IOChannelService is not available", serviceException);
 		iOChannelService.saveOpt(archiveTags, personTags, inOroutOrinitial, archiveId);
 	}
 }
