@@ -56,10 +56,10 @@ public class CheckResultUtil {
 	private void initial(String result) {
 		if(result == null || result.equals("") ) return;
 		sResult = result;
-		resultString2Jason();
+		resultString2Json();
 	}
 
-	private void resultString2Jason() {
+	private void resultString2Json() {
 		jResult = getJSONObject(sResult);
 	}
 
